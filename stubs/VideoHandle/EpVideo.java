@@ -1,0 +1,19 @@
+// Stand-in for the video-editing library's video to edit.
+package VideoHandle;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public class EpVideo {
+    final String path;
+    final List<EpDraw> draws = new ArrayList<>();
+
+    public EpVideo(String path) {
+        this.path = path;
+    }
+
+    public EpVideo addDraw(EpDraw draw) {
+        draws.add(draw);
+        return this;
+    }
+}
