@@ -5,11 +5,12 @@ import VideoHandle.OnEditorListener;
 
 import java.io.BufferedReader;
 import java.io.InputStreamReader;
+import java.time.LocalTime;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
 public class FFmpegCmd {
-    private static final Pattern TIME = Pattern.compile("time=(\\d+):(\\d+):(\\d+\\.\\d+)");
+    private static final Pattern TIME = Pattern.compile("time=(\\d\\d:\\d\\d:\\d\\d\\.\\d+)");
 
     /** Runs the command line (its first word "ffmpeg"); progress is ffmpeg's time over duration (ms). */
     public static void exec(String[] cmd, long duration, OnEditorListener listener) {
@@ -20,11 +21,7 @@ public class FFmpegCmd {
                 BufferedReader reader = new BufferedReader(new InputStreamReader(process.getInputStream()));
                 for (String line; (line = reader.readLine()) != null; ) {
                     Matcher m = TIME.matcher(line);
-                    if (m.find() && duration > 0) {
-                        double ms = ((Integer.parseInt(m.group(1)) * 60 + Integer.parseInt(m.group(2))) * 60
-                                + Double.parseDouble(m.group(3))) * 1000;
-                        listener.onProgress((float) (ms / duration));
-                    }
+                    if (m.find() && duration > 0) listener.onProgress(LocalTime.parse(m.group(1)).toNanoOfDay() / 1e6f / duration);
                 }
                 if (process.waitFor() == 0) listener.onSuccess();
                 else listener.onFailure();

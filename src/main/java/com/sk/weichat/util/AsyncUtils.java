@@ -2,18 +2,16 @@ package com.sk.weichat.util;
 
 import android.util.Log;
 
-import java.lang.ref.WeakReference;
-
 public class AsyncUtils {
     public interface Function<T> {
         void apply(T t) throws Exception;
     }
 
     public static class AsyncContext<T> {
-        public final WeakReference<T> weakRef;
+        public final T ref;
 
-        AsyncContext(T t) {
-            weakRef = new WeakReference<>(t);
+        AsyncContext(T ref) {
+            this.ref = ref;
         }
     }
 

@@ -3,7 +3,6 @@ package com.sk.weichat.ui.base;
 import android.app.Activity;
 import android.content.Context;
 import android.content.SharedPreferences;
-import android.os.Bundle;
 
 import com.sk.weichat.R;
 
@@ -12,33 +11,24 @@ import com.sk.weichat.R;
  * this project; it saves the user's id and token in the "login" preferences read here.
  */
 public abstract class BaseActivity extends Activity {
-    protected Context mContext;
-    protected CoreManager coreManager;
+    protected Context mContext = this;
+    protected CoreManager coreManager = new CoreManager();
 
-    @Override
-    protected void onCreate(Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
-        mContext = this;
-        coreManager = new CoreManager(getSharedPreferences("login", MODE_PRIVATE));
+    private SharedPreferences login() {
+        return getSharedPreferences("login", MODE_PRIVATE);
     }
 
     public String getToken() {
-        return coreManager.preferences.getString("token", "");
+        return login().getString("token", "");
     }
 
     public AppConfig getAppConfig() {
         return new AppConfig(getString(R.string.api_server));
     }
 
-    public static class CoreManager {
-        private final SharedPreferences preferences;
-
-        CoreManager(SharedPreferences preferences) {
-            this.preferences = preferences;
-        }
-
+    public class CoreManager {
         public User getSelf() {
-            return new User(preferences.getString("user_id", ""));
+            return new User(login().getString("user_id", ""));
         }
     }
 

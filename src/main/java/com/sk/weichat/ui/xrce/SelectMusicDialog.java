@@ -2,8 +2,6 @@ package com.sk.weichat.ui.xrce;
 
 import android.app.Dialog;
 import android.content.Context;
-import android.os.Handler;
-import android.os.Looper;
 import android.util.Log;
 import android.widget.ArrayAdapter;
 import android.widget.ListView;
@@ -15,17 +13,14 @@ import java.io.InputStream;
 import java.net.URL;
 import java.nio.file.Files;
 import java.nio.file.StandardCopyOption;
-import java.util.ArrayList;
-import java.util.List;
 
 /** The music list from the server; a touched track is downloaded and handed on with its local path. */
 public class SelectMusicDialog extends Dialog {
     private final OnSelectListener listener;
     private final String listUrl;
     private final String downloadUrl;
-    private final List<Music> musics = new ArrayList<>();
-    private final ArrayAdapter<String> adapter;
-    private final Handler handler = new Handler(Looper.getMainLooper());
+    private final ArrayAdapter<Music> adapter;
+    private final ListView list;
 
     public SelectMusicDialog(Context context, OnSelectListener listener, String token, String listUrl, String downloadUrl) {
         super(context);
@@ -33,9 +28,9 @@ public class SelectMusicDialog extends Dialog {
         this.listUrl = listUrl + "?access_token=" + token;
         this.downloadUrl = downloadUrl;
         adapter = new ArrayAdapter<>(context, android.R.layout.simple_list_item_1);
-        ListView list = new ListView(context);
+        list = new ListView(context);
         list.setAdapter(adapter);
-        list.setOnItemClickListener((parent, view, position, id) -> download(musics.get(position)));
+        list.setOnItemClickListener((parent, view, position, id) -> download(adapter.getItem(position)));
         setContentView(list);
     }
 
@@ -45,13 +40,10 @@ public class SelectMusicDialog extends Dialog {
         new Thread(() -> {
             try (InputStream in = new URL(listUrl).openStream()) {
                 JSONArray array = new JSONArray(new String(in.readAllBytes(), "UTF-8"));
-                handler.post(() -> {
-                    musics.clear();
+                list.post(() -> {
                     adapter.clear();
                     for (int i = 0; i < array.length(); i++) {
-                        Music music = new Music(array.optJSONObject(i).optString("name"), array.optJSONObject(i).optString("path"));
-                        musics.add(music);
-                        adapter.add(music.name);
+                        adapter.add(new Music(array.optJSONObject(i).optString("name"), array.optJSONObject(i).optString("path")));
                     }
                 });
             } catch (Exception e) {
@@ -66,7 +58,7 @@ public class SelectMusicDialog extends Dialog {
             try (InputStream in = new URL(downloadUrl + music.url).openStream()) {
                 Files.copy(in, file.toPath(), StandardCopyOption.REPLACE_EXISTING);
                 music.path = file.getPath();
-                handler.post(() -> {
+                list.post(() -> {
                     dismiss();
                     listener.select(music);
                 });
@@ -87,6 +79,11 @@ public class SelectMusicDialog extends Dialog {
         }
 
         public String getName() {
+            return name;
+        }
+
+        @Override
+        public String toString() {
             return name;
         }
     }

@@ -20,17 +20,13 @@ public class Xspeedbar extends LinearLayout {
             step.setOnClickListener(v -> select(index));
             addView(step, new LayoutParams(0, LayoutParams.WRAP_CONTENT, 1));
         }
-        mark(2);
-    }
-
-    private void mark(int select) {
-        for (int i = 0; i < 5; i++) {
-            ((TextView) getChildAt(i)).setTextColor(i == select ? 0xFFFFC107 : 0xFFFFFFFF);
-        }
+        select(2);
     }
 
     private void select(int select) {
-        mark(select);
+        for (int i = 0; i < getChildCount(); i++) {
+            ((TextView) getChildAt(i)).setTextColor(i == select ? 0xFFFFC107 : 0xFFFFFFFF);
+        }
         if (listener != null) listener.change(select);
     }
 

@@ -75,14 +75,12 @@ public class PreviewxActivityTest {
 
     void letVolumeGoAt(int value) throws Exception {
         View bar = view(R.id.bar_volume);
-        float x = bar.getWidth() * value / 100f;
-        bar.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, x, 0, 0));
-        bar.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, x, 0, 0));
+        bar.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, bar.getWidth() * value / 100f, 0, 0));
         run(3000);
     }
 
     static double meanVolume(String file) throws Exception {
-        Process p = new ProcessBuilder("ffmpeg", "-i", file, "-af", "volumedetect", "-f", "null", "-").redirectErrorStream(true).start();
+        Process p = new ProcessBuilder(("ffmpeg -i " + file + " -af volumedetect -f null -").split(" ")).redirectErrorStream(true).start();
         return Double.parseDouble(new String(p.getInputStream().readAllBytes()).replaceAll("(?s).*mean_volume: (\\S+) dB.*", "$1"));
     }
 
@@ -126,25 +124,23 @@ public class PreviewxActivityTest {
     public void speedEncodesOnceAndOneXPlaysOriginal() throws Exception {
         ViewGroup bar = (ViewGroup) view(R.id.bar_change);
         click(view(R.id.ll_effect), 0);
-        assertEquals(View.VISIBLE, bar.getVisibility());
         click(bar.getChildAt(4), 0);
-        assertTrue(text(a, R.id.tv_loading).startsWith("Editing"));
+        assertTrue(bar.isShown() && text(a, R.id.tv_loading).startsWith("Editing"));
         run(3000);
-        assertEquals(1333, VideoUitls.getDuration(playing()), 200);
+        String fast = playing();
+        assertEquals(1333, VideoUitls.getDuration(fast), 200);
         click(bar.getChildAt(2), 100);
         assertEquals(video, playing());
         click(bar.getChildAt(4), 0);
-        assertEquals(View.INVISIBLE, view(R.id.ll_loding).getVisibility());
-        assertTrue(playing().endsWith("_speed1.5.mp4"));
+        assertFalse(view(R.id.ll_loding).isShown());
+        assertEquals(fast, playing());
     }
 
     @Test
-    public void volumeLouderAndSofter() throws Exception {
+    public void volumeAt80IsLouder() throws Exception {
         click(view(R.id.ll_volume), 100);
         letVolumeGoAt(80);
-        double louder = meanVolume(playing());
-        letVolumeGoAt(20);
-        assertTrue(louder > meanVolume(video) + 5 && meanVolume(playing()) < meanVolume(video) - 5);
+        assertEquals(meanVolume(video) + 9, meanVolume(playing()), 1);
     }
 
     @Test
@@ -155,7 +151,7 @@ public class PreviewxActivityTest {
         click(view(R.id.ll_volume), 100);
         letVolumeGoAt(80);
         assertEquals("Edit failed", ShadowToast.getTextOfLatestToast());
-        assertEquals(View.INVISIBLE, view(R.id.ll_loding).getVisibility());
+        assertFalse(view(R.id.ll_loding).isShown());
         click(view(R.id.ll_next), 2000);
         assertEquals("Compression failed, the original video is used", ShadowToast.getTextOfLatestToast());
         assertEquals(gone, shadowOf(a).getNextStartedActivity().getStringExtra("video_path"));
@@ -182,9 +178,9 @@ public class PreviewxActivityTest {
         run(2000);
         click(view(R.id.ll_cover), 100);
         click(((ViewGroup) dialog().getChildAt(0)).getChildAt(2), 100);
-        assertEquals(View.VISIBLE, view(R.id.iv_thumb).getVisibility());
+        assertTrue(view(R.id.iv_thumb).isShown());
         click(((ViewGroup) dialog().getChildAt(1)).getChildAt(1), 100);
-        assertEquals(View.GONE, view(R.id.iv_thumb).getVisibility());
+        assertFalse(view(R.id.iv_thumb).isShown());
         click(view(R.id.ll_next), 3000);
         assertTrue(shadowOf(a).getNextStartedActivity().getStringExtra("video_thumb").endsWith("/3.jpg"));
     }

@@ -4,8 +4,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
-import android.view.View;
 import android.widget.ImageView;
+import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import com.sk.weichat.R;
@@ -17,21 +17,14 @@ import server.AppServer;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowMediaPlayer;
-import org.robolectric.shadows.ShadowToast;
+import org.robolectric.*;
+import org.robolectric.shadows.*;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.time.Duration;
 
-/**
- * The start. Android hosts the screen and Robolectric is the host here: this does the host's part,
- * serves -Dserver_dir with the app server stand-in, opens the screen on -Dvideo (-Dmusic_name,
- * -Dmusic_id), touches the views whose ids -Dclick names, and prints what the screen shows.
- */
+/** The start, Robolectric hosting the screen; its options are in the README. */
 @RunWith(RobolectricTestRunner.class)
 public class PreviewxStart {
     private static String shown;
@@ -56,11 +49,11 @@ public class PreviewxStart {
             Thread.sleep(50);
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
             Intent next = shadowOf(a).peekNextStartedActivity();
-            String screen = "music: " + text(a, R.id.tv_bgname)
-                    + (a.findViewById(R.id.ll_loding).getVisibility() == View.VISIBLE ? " | overlay: " + text(a, R.id.tv_loading) : "")
+            String screen = "music: " + text(a, R.id.tv_bgname) + " | overlay: "
+                    + (a.findViewById(R.id.ll_loding).isShown() ? text(a, R.id.tv_loading) : "-")
                     + " | toast: " + ShadowToast.getTextOfLatestToast()
                     + " | avatar: " + (((ImageView) a.findViewById(R.id.iv_disc)).getDrawable() != null)
-                    + " | playing: " + ((JCVideoViewbyXuan) a.findViewById(R.id.x_video)).mCurrUrl
+                    + " | progress: " + ((ProgressBar) a.findViewById(R.id.xpb_pro)).getProgress() / 100 + "/10 | playing: " + ((JCVideoViewbyXuan) a.findViewById(R.id.x_video)).mCurrUrl
                     + (a.isFinishing() ? " | closed" : "") + (next == null ? "" : " | started " + next.getExtras());
             if (!screen.equals(shown)) System.out.println(shown = screen);
         }
@@ -73,15 +66,8 @@ public class PreviewxStart {
     @Test
     public void start() throws Exception {
         HttpServer server = host(System.getProperty("server_dir"));
-        String video = System.getProperty("video");
-        PreviewxActivity a = open(video, System.getProperty("music_name"), System.getProperty("music_id"));
-        run(a, Math.max(VideoUitls.getDuration(video), 3000));
-        for (String id : System.getProperty("click", "").split(",")) {
-            if (id.isEmpty()) continue;
-            System.out.println("> " + id);
-            a.findViewById(a.getResources().getIdentifier(id, "id", a.getPackageName())).performClick();
-            run(a, 3000);
-        }
+        PreviewxActivity a = open(System.getProperty("video"), System.getProperty("music_name"), System.getProperty("music_id"));
+        run(a, Long.getLong("seconds", 8) * 1000);
         if (server != null) server.stop(0);
     }
 }
