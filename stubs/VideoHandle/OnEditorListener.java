@@ -1,4 +1,4 @@
-// Stand-in for the video-editing library's listener (not served by any registry here).
+// Stand-in for the video-editing library's listener.
 package VideoHandle;
 
 public interface OnEditorListener {

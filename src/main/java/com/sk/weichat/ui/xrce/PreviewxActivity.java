@@ -63,6 +63,7 @@ public class PreviewxActivity extends BaseActivity implements View.OnClickListen
     //文件路径
     private String mVideoPath;
     private String mCurrPath;
+    private String mSpeedPath;
     private String mCurrBgmName;
     private String mCurrBgmId;
     private String mCurrBgmPath;
@@ -156,7 +157,7 @@ public class PreviewxActivity extends BaseActivity implements View.OnClickListen
         mVideoPath = getIntent().getStringExtra("file_path");
         mCurrBgmName = getIntent().getStringExtra("music_name");
         mCurrBgmId = getIntent().getStringExtra("music_id");
-        mCurrPath = mVideoPath;
+        mSpeedPath = mCurrPath = mVideoPath;
         File file = new File(mCurrPath);
         // A missing file is only logged, and playback is still attempted.
         if (!file.exists()) {
@@ -415,14 +416,14 @@ public class PreviewxActivity extends BaseActivity implements View.OnClickListen
         // Speed 1.0 is the source itself, so nothing is encoded. Posting 1005 replays it and
         // closes any wait dialog.
         if (speed == 1.0f) {
-            mCurrPath = mVideoPath;
+            mSpeedPath = mCurrPath = mVideoPath;
             mVideoView.mCurrState = 0;
             handler.sendEmptyMessage(1005);
             return;
         }
         File file = new File(RecorderUtils.changeFileNameBySpeed(mVideoPath, speed));
         // mCurrPath points at the target before encoding starts. onFailure restores the original.
-        mCurrPath = file.getAbsolutePath();
+        mSpeedPath = mCurrPath = file.getAbsolutePath();
         // A file made earlier for this speed is played again instead of being re-encoded.
         if (file.exists()) {
             mVideoView.mCurrState = 0;
@@ -440,7 +441,7 @@ public class PreviewxActivity extends BaseActivity implements View.OnClickListen
 
             @Override
             public void onFailure() {
-                mCurrPath = mVideoPath;
+                mSpeedPath = mCurrPath = mVideoPath;
                 handler.sendEmptyMessage(1006);
             }
 
@@ -458,11 +459,11 @@ public class PreviewxActivity extends BaseActivity implements View.OnClickListen
     private void changeVolume(int volume) {
         showWaitDialog(true, getString(R.string.modified));
         mVideoView.stop();
-        // Always encodes from mVideoPath, so a new volume replaces the previous one rather than
-        // stacking on it.
+        // Always encodes from mSpeedPath, so a new volume keeps the speed and replaces the previous
+        // volume rather than stacking on it.
         String out = RecorderUtils.changeFileName(mVideoPath, "vol");
-        String[] cmd = RecorderUtils.ffmpegVolumeCmd(mVideoPath, out, volume);
-        long duration = VideoUitls.getDuration(mVideoPath);
+        String[] cmd = RecorderUtils.ffmpegVolumeCmd(mSpeedPath, out, volume);
+        long duration = VideoUitls.getDuration(mSpeedPath);
         FFmpegCmd.exec(cmd, duration, new OnEditorListener() {
             @Override
             public void onSuccess() {
@@ -499,7 +500,7 @@ public class PreviewxActivity extends BaseActivity implements View.OnClickListen
                 mCurrPath = outfilePath;
                 // The mixed file becomes the new base, so later speed and volume edits start from
                 // it.
-                mVideoPath = mCurrPath;
+                mSpeedPath = mVideoPath = mCurrPath;
                 mVideoView.mCurrState = 0;
                 handler.sendEmptyMessage(1001);
             }

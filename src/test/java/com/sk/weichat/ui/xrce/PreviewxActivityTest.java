@@ -137,10 +137,13 @@ public class PreviewxActivityTest {
     }
 
     @Test
-    public void volumeAt80IsLouder() throws Exception {
+    public void volumeAt80IsLouderAndKeepsSpeed() throws Exception {
+        click(view(R.id.ll_effect), 0);
+        click(((ViewGroup) view(R.id.bar_change)).getChildAt(3), 3000);
         click(view(R.id.ll_volume), 100);
         letVolumeGoAt(80);
         assertEquals(meanVolume(video) + 9, meanVolume(playing()), 1);
+        assertEquals(1600, VideoUitls.getDuration(playing()), 200);
     }
 
     @Test

@@ -29,7 +29,6 @@ import java.time.Duration;
 public class PreviewxStart {
     private static String shown;
 
-    /** The player learns each file's length; sign-in's stand-in saves the signed-in user. */
     static HttpServer host(String dir) throws Exception {
         ShadowMediaPlayer.setMediaInfoProvider(ds -> new ShadowMediaPlayer.MediaInfo(
                 (int) VideoUitls.getDuration(ReflectionHelpers.getField(ds, "dataSource")), 0));
@@ -43,7 +42,6 @@ public class PreviewxStart {
         return Robolectric.buildActivity(PreviewxActivity.class, intent).setup().get();
     }
 
-    /** Runs the main looper for ms of real time, printing the screen when it changes. */
     static void run(PreviewxActivity a, long ms) throws InterruptedException {
         for (long t = 0; t < ms; t += 50) {
             Thread.sleep(50);
