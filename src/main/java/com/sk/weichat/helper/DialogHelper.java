@@ -6,7 +6,7 @@ import android.content.Context;
 public class DialogHelper {
     private static ProgressDialog dialog;
 
-    public static void showDefaulteMessageProgressDialog(Context context) {
+    public static void showDefaultMessageProgressDialog(Context context) {
         dismissProgressDialog();
         dialog = ProgressDialog.show(context, null, null, true);
     }

@@ -49,11 +49,11 @@ public class RecorderUtils {
         return new String[]{"ffmpeg", "-y", "-i", in, "-c:v", "copy", "-af", "volume=" + volume + "dB", out};
     }
 
-    public static String[] ffmpegComprerssCmd(String in, String out) {
+    public static String[] ffmpegCompressCmd(String in, String out) {
         return new String[]{"ffmpeg", "-y", "-i", in, "-c:v", "libx264", "-crf", "28", "-preset", "veryfast", "-c:a", "aac", out};
     }
 
-    public static String saveThumbByStrote(String videoPath) {
+    public static String saveThumb(String videoPath) {
         String dir = getThumb(videoPath);
         try (MediaMetadataRetriever mmr = new MediaMetadataRetriever()) {
             mmr.setDataSource(videoPath);

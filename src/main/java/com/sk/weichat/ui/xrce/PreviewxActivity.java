@@ -532,7 +532,7 @@ public class PreviewxActivity extends BaseActivity implements View.OnClickListen
     private void compressVideo() {
         showWaitDialog(true, getString(R.string.compressed));
         String out = RecorderUtils.getVideoFileByTime();
-        String[] cmd = RecorderUtils.ffmpegComprerssCmd(mCurrPath, out);
+        String[] cmd = RecorderUtils.ffmpegCompressCmd(mCurrPath, out);
         long duration = VideoUitls.getDuration(mCurrPath);
         FFmpegCmd.exec(cmd, duration, new OnEditorListener() {
             @Override
@@ -564,7 +564,7 @@ public class PreviewxActivity extends BaseActivity implements View.OnClickListen
      * @param filePath
      */
     private void appendWatermark(String filePath) {
-        DialogHelper.showDefaulteMessageProgressDialog(mContext);
+        DialogHelper.showDefaultMessageProgressDialog(mContext);
         // The output name is derived from mVideoPath, not from filePath.
         String out = RecorderUtils.changeFileName(mVideoPath, "waterMark");
         Bitmap bitmap = FastBlurUtil.drawableToBitmap(getResources().getDrawable(R.mipmap.icon));
@@ -602,7 +602,7 @@ public class PreviewxActivity extends BaseActivity implements View.OnClickListen
         // a thumb saved from the video.
         if (TextUtils.isEmpty(thumbPath)) {
             if (TextUtils.isEmpty(mCoverPath)) {
-                thumbPath = RecorderUtils.saveThumbByStrote(filePath);
+                thumbPath = RecorderUtils.saveThumb(filePath);
             } else {
                 thumbPath = String.format(mCoverPath, 1);
             }
