@@ -50,7 +50,7 @@ public class PreviewxActivity extends BaseActivity implements View.OnClickListen
 
     private JCVideoViewbyXuan mVideoView;
     private LinearLayout mWaitDialog;
-    private TextView mTvLoding;
+    private TextView mTvLoading;
     private RelativeLayout mRlTop;
     private RelativeLayout mRlBottom;
     private MarqueTextView mTvBgmName;
@@ -67,7 +67,7 @@ public class PreviewxActivity extends BaseActivity implements View.OnClickListen
     private String mCurrBgmName;
     private String mCurrBgmId;
     private String mCurrBgmPath;
-    private String mHitText;
+    private String mHintText;
     private SelectCoverDialog coverDialog;
     private ImageView iv_thumb;
     private String mCoverPath;
@@ -136,7 +136,7 @@ public class PreviewxActivity extends BaseActivity implements View.OnClickListen
                     break;
 
                 default:
-                    mTvLoding.setText(mHitText + " " + msg.what + "%");
+                    mTvLoading.setText(mHintText + " " + msg.what + "%");
                     break;
             }
             // Every result code closes the wait dialog, whether the edit succeeded or failed.
@@ -203,7 +203,7 @@ public class PreviewxActivity extends BaseActivity implements View.OnClickListen
         CutoutHelper.initCutoutHolderTop(getWindow(), findViewById(R.id.vCutoutHolder));
         mVideoView = findViewById(R.id.x_video);
         mWaitDialog = findViewById(R.id.ll_loding);
-        mTvLoding = findViewById(R.id.tv_loading);
+        mTvLoading = findViewById(R.id.tv_loading);
         mRlTop = findViewById(R.id.rl_control_top);
         mRlBottom = findViewById(R.id.rl_control_bottom);
         mSpeedBar = findViewById(R.id.bar_change);
@@ -631,14 +631,14 @@ public class PreviewxActivity extends BaseActivity implements View.OnClickListen
      * 等待弹框的显示
      *
      * @param isShow
-     * @param hitText
+     * @param hintText
      */
-    public void showWaitDialog(boolean isShow, String hitText) {
+    public void showWaitDialog(boolean isShow, String hintText) {
         mWaitDialog.setVisibility(isShow ? View.VISIBLE : View.INVISIBLE);
         if (isShow) {
             // Kept so that progress updates reuse the same label.
-            mHitText = hitText;
-            mTvLoding.setText(hitText + " 0%");
+            mHintText = hintText;
+            mTvLoading.setText(hintText + " 0%");
         }
     }
 
