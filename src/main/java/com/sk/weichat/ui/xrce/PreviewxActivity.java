@@ -158,9 +158,8 @@ public class PreviewxActivity extends BaseActivity implements View.OnClickListen
         mCurrBgmName = getIntent().getStringExtra("music_name");
         mCurrBgmId = getIntent().getStringExtra("music_id");
         mSpeedPath = mCurrPath = mVideoPath;
-        File file = new File(mCurrPath);
         // A missing file is only logged, and playback is still attempted.
-        if (!file.exists()) {
+        if (!new File(mCurrPath).exists()) {
             Log.e("xuan", "onCreate: 视频文件不存在");
         }
         Log.e("xuan", "onCreate: "+mVideoPath);
@@ -215,7 +214,6 @@ public class PreviewxActivity extends BaseActivity implements View.OnClickListen
         mVideoView.addOnJcvdListener(new OnJcvdListener() {
             @Override
             public void onPrepared() {
-                long length = mVideoView.getDuration();
                 if (mVideoView.mCurrState == 5) {
                     progressbar.play(mVideoView.getDuration());
                 } else {
@@ -224,7 +222,7 @@ public class PreviewxActivity extends BaseActivity implements View.OnClickListen
                 // Covers are generated once, on the first prepare. loadCover becomes 1016 at once,
                 // so later prepares skip this.
                 if (loadCover == 0) {
-                    loadCover(mVideoView.mCurrUrl, length);
+                    loadCover(mVideoView.mCurrUrl, mVideoView.getDuration());
                 }
 
             }
@@ -608,9 +606,8 @@ public class PreviewxActivity extends BaseActivity implements View.OnClickListen
             }
         }
         Intent intent = new Intent(this, ReleasexActivity.class);
-        long length = mVideoView.getDuration();
         intent.putExtra("video_path", filePath);
-        intent.putExtra("video_length", length);
+        intent.putExtra("video_length", mVideoView.getDuration());
         intent.putExtra("video_thumb", thumbPath);
         if (!TextUtils.isEmpty(mCurrBgmId)) intent.putExtra("music_id", mCurrBgmId);
         startActivity(intent);
